@@ -99,8 +99,10 @@ public class Cocos2dxDownloadActivity extends Activity {
         setContentView(R.layout.activity_cocos2dx_download);
         hideVirtualButton();
         cocos2dxDownloadactivity=this;
-        // Reset on every launch so a result from an earlier level is not reported as done.
+        // Reset on every launch so a result from an earlier level is not reported as done, and the
+        // stall counter starts paused until Try again.
         isdownloaded=false;
+        isCounterPaused=true;
         nointernetlayout=findViewById(R.id.nointernetlayout);
         nointernetpopup_image=findViewById(R.id.nointernetpopup_image);
         tryagainbtn=findViewById(R.id.tryagainbtn);
@@ -129,6 +131,7 @@ public class Cocos2dxDownloadActivity extends Activity {
                 }, 3000);
             }
         });
+        DownloadCounter();
         // Starts the install before the ad is set up, so the download does not wait on ad loading.
         downloadAssetPack(assetPackName[levelNo]);
 
@@ -308,6 +311,7 @@ public class Cocos2dxDownloadActivity extends Activity {
                     // The download itself fills the first 75% of the bar
                     int maxPer = 75;
                     long downloaded = state.bytesDownloaded();
+                    downloadedBytes = downloaded;
                     long totaldwnl = state.totalBytesToDownload();
                     // The raw percent is scaled into the 0–75 range, e.g. 40 of 80 MB gives 50%,
                     // and 50 * 75 / 100 = 37. If totalBytesToDownload is 0, the float division
@@ -332,6 +336,7 @@ public class Cocos2dxDownloadActivity extends Activity {
                     // newly installed module.
                     Cocos2dxHelper.sAssetManager = getApplicationContext().getAssets();
                     splitmanager.unregisterListener(listener);
+                    StopCounter();
                     isrunning = false;
                     isdownloaded=true;
                     final Handler handler = new Handler(Looper.getMainLooper());

@@ -1,0 +1,10 @@
+// Stand-in for the consent SDK (com.google.android.ump, not served here): the consent update
+// succeeds, no form is required and ads may be requested; see UserMessagingPlatform.
+package com.google.android.ump;
+
+public interface ConsentForm {
+
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError error);
+    }
+}
