@@ -41,7 +41,7 @@ public class AdsTest extends GameTest {
         AdPlacementConfigController.gaz_key = "";
         AppActivity.GameADzoneLoad();
         idle();
-        assertEquals(Arrays.asList("rewardAdShowFailed()"), ShadowAppActivity.calls.subList(1, 2));
+        assertEquals("rewardAdShowFailed()", ShadowAppActivity.calls.get(1));
     }
 
     @Test

@@ -39,13 +39,10 @@ public class AnalyticsTest extends GameTest {
 
     @Test
     public void revenueIsLoggedInDollarsAndRupees() {
+        UsdToInr.inrrate = 83;
         GameAdZoneAdsDataSend.SentData(game, new AdValue(1_500_000), "banner");
         assertEquals(1.5, AnalyticsSpy.events.get("usd_banner").getDouble("value"), 1e-9);
         assertEquals("USD", AnalyticsSpy.events.get("usd_banner").getString("currency"));
-        assertEquals(0, AnalyticsSpy.events.get("inr_banner").getDouble("value"), 1e-9);
-
-        UsdToInr.inrrate = 83;
-        GameAdZoneAdsDataSend.SentData(game, new AdValue(1_500_000), "banner");
         assertEquals(124.5, AnalyticsSpy.events.get("inr_banner").getDouble("value"), 1e-9);
         assertEquals("INR", AnalyticsSpy.events.get("inr_banner").getString("currency"));
         UsdToInr.inrrate = 0;

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import org.cocos2dx.cpp.AppActivity;
 import org.cocos2dx.host.ShadowAppActivity;
 import org.json.JSONObject;
@@ -29,14 +31,13 @@ import java.security.Permission;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AnalyticsSpy.class, instrumentedPackages = "com.google.firebase.analytics.FirebaseAnalytics")
 public abstract class GameTest {
-    static final String TEMPLATE = "remoteconfig.template";
     Application app;
     AppActivity game;
 
     @Before
     public void startGame() {
         app = RuntimeEnvironment.getApplication();
-        System.clearProperty(TEMPLATE);
+        System.clearProperty(FirebaseRemoteConfig.TEMPLATE_PROPERTY);
         ShadowAppActivity.calls.clear();
         AnalyticsSpy.events.clear();
         game = launch();
@@ -66,7 +67,7 @@ public abstract class GameTest {
         }
         File file = File.createTempFile("template", ".json");
         Files.write(file.toPath(), json.toString().getBytes("UTF-8"));
-        System.setProperty(TEMPLATE, file.getPath());
+        System.setProperty(FirebaseRemoteConfig.TEMPLATE_PROPERTY, file.getPath());
     }
 
     /** The next activity that the app started, run as the phone runs it. */

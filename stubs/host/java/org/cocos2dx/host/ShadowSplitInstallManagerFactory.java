@@ -45,7 +45,7 @@ import java.util.Set;
 
 @Implements(value = SplitInstallManagerFactory.class, isInAndroidSdk = false)
 public class ShadowSplitInstallManagerFactory {
-    public static final String MODULES_PROPERTY = "splitinstall.modules";
+    private static final String MODULES_PROPERTY = "splitinstall.modules";
     private static final int CHUNK = 4096;
     private static final Set<String> installed = new HashSet<>();
     private static int sessions;

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import java.util.function.Consumer;
 
 public abstract class StandInAd {
-    public static final int ERROR_CODE_NO_FILL = 3;
+    private static final int ERROR_CODE_NO_FILL = 3;
     private static final RewardItem REWARD = new RewardItem() {
         @Override
         public int getAmount() {
