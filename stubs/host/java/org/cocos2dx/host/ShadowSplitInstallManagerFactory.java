@@ -56,6 +56,10 @@ public class ShadowSplitInstallManagerFactory {
                 new Class<?>[]{SplitInstallManager.class}, new Manager(context.getApplicationContext()));
     }
 
+    private static File zip(String module) {
+        return new File(System.getProperty(MODULES_PROPERTY, ""), module + ".zip");
+    }
+
     private static class Manager implements InvocationHandler {
         private final Context context;
         private final Handler main = new Handler(Looper.getMainLooper());
@@ -94,7 +98,7 @@ public class ShadowSplitInstallManagerFactory {
             }
             long total = 0;
             for (String module : modules) {
-                File zip = new File(System.getProperty(MODULES_PROPERTY, ""), module + ".zip");
+                File zip = zip(module);
                 if (!zip.isFile()) {
                     return Tasks.forException(new SplitInstallException(SplitInstallErrorCode.MODULE_UNAVAILABLE));
                 }
@@ -117,7 +121,7 @@ public class ShadowSplitInstallManagerFactory {
             byte[] buffer = new byte[CHUNK];
             try {
                 for (String module : modules) {
-                    try (InputStream in = new FileInputStream(new File(System.getProperty(MODULES_PROPERTY), module + ".zip"));
+                    try (InputStream in = new FileInputStream(zip(module));
                          OutputStream out = new FileOutputStream(new File(splits, module + ".apk"))) {
                         for (int n; (n = in.read(buffer)) > 0; ) {
                             out.write(buffer, 0, n);
