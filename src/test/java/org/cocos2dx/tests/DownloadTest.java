@@ -74,6 +74,22 @@ public class DownloadTest extends GameTest {
     }
 
     @Test
+    public void anInstalledModuleReachesTheGameAgain() {
+        AppActivity.initOnDemand(14);
+        idle();
+        AppActivity.initOnDemand(14);
+        idle();
+        AppActivity.initOnDemand(15);
+        idle();
+        assertEquals(Arrays.asList("getdeviceLanguage(en)", "extraAssetsDowanloadComplete()",
+                "extraAssetsDowanloadComplete()", "unknownError()"), ShadowAppActivity.calls);
+        Cocos2dxDownloadActivity screen = openDownloadScreen(14);
+        wait(5000);
+        assertEquals(95, ((ProgressBar) screen.findViewById(R.id.progressBar)).getProgress());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void installFailuresReachTheGameByCode() {
         AppActivity.initOnDemand(15);
         idle();

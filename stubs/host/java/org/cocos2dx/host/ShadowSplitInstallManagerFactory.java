@@ -3,8 +3,10 @@
 // that serves modules from the folder that the system property "splitinstall.modules" names, each
 // a zip <module>.zip holding assets/. Installing one reports DOWNLOADING with the real byte counts,
 // then INSTALLED, on the main thread; its assets then open through the app's AssetManager, as
-// after a real split install. As the store does, it fails without a connection, without the
-// module or without the space for it. Members that the app never calls throw.
+// after a real split install. A request whose modules are all installed (an empty one too)
+// reports INSTALLED at once as session 0, as Play's manager does. As the store does, it fails
+// without a connection, without the module or without the space for it. Members that the app
+// never calls throw.
 package org.cocos2dx.host;
 
 import android.content.Context;
@@ -89,7 +91,8 @@ public class ShadowSplitInstallManagerFactory {
         }
 
         private Task<Integer> startInstall(List<String> modules) {
-            if (modules.isEmpty()) {
+            if (installed.containsAll(modules)) {
+                report(0, SplitInstallSessionStatus.INSTALLED, 0, 0, 0, modules);
                 return Tasks.forResult(0);
             }
             NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
