@@ -324,7 +324,7 @@ public class AppActivity extends BaseCocos2dx  {
         if (isrunning) return;
         splitmanager = SplitInstallManagerFactory.create(myGameActivity.getApplicationContext());
         // The same static listener is registered again on each new manager instance. It
-        // unregisters itself only on INSTALLED or on a start failure.
+        // unregisters itself on INSTALLED, on FAILED and on a start failure.
         splitmanager.registerListener(listener);
         SplitInstallRequest.Builder splitinstallmangaer = SplitInstallRequest.newBuilder();
 
@@ -435,19 +435,20 @@ public class AppActivity extends BaseCocos2dx  {
                     isrunning = true;
 
                     break;
-                // Does not unregister the listener, unlike the INSTALLED branch.
                 case SplitInstallSessionStatus.FAILED:
                     unknownError();
                     isrunning = false;
+                    splitmanager.unregisterListener(listener);
                     break;
                 case SplitInstallSessionStatus.REQUIRES_USER_CONFIRMATION:
                     try {
                         // CONFIRMATION_REQUEST_CODE is the request code for the confirmation
-                        // result. A SendIntentException is swallowed, so the session is left
-                        // waiting and isrunning stays true.
+                        // result. If the dialog cannot be started, the install ends as failed.
                         splitmanager.startConfirmationDialogForResult(state, myGameActivity, CONFIRMATION_REQUEST_CODE);
                     } catch (IntentSender.SendIntentException e) {
-
+                        isrunning = false;
+                        splitmanager.unregisterListener(listener);
+                        unknownError();
                     }
                     break;
                 case SplitInstallSessionStatus.INSTALLED:

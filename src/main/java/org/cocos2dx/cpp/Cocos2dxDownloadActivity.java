@@ -325,6 +325,7 @@ public class Cocos2dxDownloadActivity extends Activity {
                 case SplitInstallSessionStatus.FAILED:
                     UnknownError();
                     isrunning=false;
+                    splitmanager.unregisterListener(listener);
                     break;
                 case SplitInstallSessionStatus.INSTALLED:
                     percentage.setText("75%");
@@ -366,7 +367,10 @@ public class Cocos2dxDownloadActivity extends Activity {
                         // Play needs the user's consent for large downloads; the result comes back
                         // with CONFIRMATION_REQUEST_CODE.
                         splitmanager.startConfirmationDialogForResult(state, cocos2dxDownloadactivity, CONFIRMATION_REQUEST_CODE);
-                    } catch (IntentSender.SendIntentException ignored) {
+                    } catch (IntentSender.SendIntentException e) {
+                        isrunning=false;
+                        splitmanager.unregisterListener(listener);
+                        UnknownError();
                     }
                     break;
             }
@@ -409,6 +413,17 @@ public class Cocos2dxDownloadActivity extends Activity {
     @Override
     public void onBackPressed() {
 
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        StopCounter();
+        if (splitmanager != null) {
+            splitmanager.unregisterListener(listener);
+        }
+        if (cocos2dxDownloadactivity == this) {
+            cocos2dxDownloadactivity = null;
+        }
     }
     /**
      * Every 3 s it checks whether downloadedBytes has changed; if it has not, and the counter is
@@ -472,7 +487,7 @@ public class Cocos2dxDownloadActivity extends Activity {
      */
     public static boolean checkimage() {
         try {
-            Cocos2dxHelper.sAssetManager.open(assetPackName[levelNo]+".png");
+            Cocos2dxHelper.sAssetManager.open(assetPackName[levelNo]+".png").close();
             Log.e("SSSS","YESSSSS");
             return true;
         } catch (IOException e) {

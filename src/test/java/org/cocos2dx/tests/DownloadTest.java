@@ -87,6 +87,7 @@ public class DownloadTest extends GameTest {
         wait(5000);
         assertEquals(95, ((ProgressBar) screen.findViewById(R.id.progressBar)).getProgress());
         assertTrue(screen.isFinishing());
+        assertTrue(Cocos2dxDownloadActivity.isdownloadedcheckingboolfunction());
     }
 
     @Test
