@@ -17,7 +17,7 @@ import java.lang.reflect.Constructor;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Jobs 10 to 15: consent and the ad SDK, the rewarded ads, the interstitial and the app-open ad. */
+/** Consent and the ad SDK, the rewarded ads, the interstitial and the app-open ad. */
 public class AdsTest extends GameTest {
 
     @Test

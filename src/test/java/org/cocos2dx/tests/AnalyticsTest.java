@@ -13,7 +13,7 @@ import org.cocos2dx.cpp.UsdToInr;
 import org.cocos2dx.host.ShadowAppActivity;
 import org.junit.Test;
 
-/** Jobs 17 and 18: the events that the game logs and the ad revenue. */
+/** The events that the game logs and the ad revenue. */
 public class AnalyticsTest extends GameTest {
 
     @Test

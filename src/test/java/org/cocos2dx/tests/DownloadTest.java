@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 7, 8 and 9: on-demand modules, the download screen and asset packs. */
+/** On-demand modules, the download screen and asset packs. */
 public class DownloadTest extends GameTest {
 
     private static void wait(int millis) {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.lang.reflect.Field;
 
-/** Jobs 16 and 19 to 22: review, the checks, the app name, share and quit. */
+/** Review, the checks, the app name, share and quit. */
 public class HostCallsTest extends GameTest {
 
     /** Hands requests to the manager that the game made, failing them when asked to. */

@@ -7,7 +7,7 @@ import org.cocos2dx.cpp.AdPlacementConfigController;
 import org.cocos2dx.cpp.AppActivity;
 import org.junit.Test;
 
-/** Jobs 2 and 3: the ad placement config and the level table, from the template or the defaults. */
+/** The ad placement config and the level table, from the template or the defaults. */
 public class RemoteConfigTest extends GameTest {
 
     @Test

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 4, 5 and 6: the splash, the language choice and the age gate. */
+/** The splash, the language choice and the age gate. */
 public class ScreensTest extends GameTest {
 
     private static int background(RecyclerView list, int row) {

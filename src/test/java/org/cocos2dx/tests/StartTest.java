@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
-/** Job 1: the start, with the fetch's two outcomes; job 24: the icon-ad holder. */
+/** The start, with the fetch's two outcomes, and the icon-ad holder. */
 public class StartTest extends GameTest {
 
     @Test
