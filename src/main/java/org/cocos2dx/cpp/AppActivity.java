@@ -52,6 +52,7 @@ import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
 import com.google.android.play.core.splitinstall.SplitInstallRequest;
 import com.google.android.play.core.splitinstall.SplitInstallSessionState;
 import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
+import com.google.android.play.core.splitinstall.model.SplitInstallErrorCode;
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus;
 import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentInformation;
@@ -348,56 +349,56 @@ public class AppActivity extends BaseCocos2dx  {
 
                     if (exception instanceof SplitInstallException) {
                         SplitInstallException splitInstallException = (SplitInstallException) exception;
-                        // -6 is a network error, -10 is insufficient storage; everything else is reported as unknown
                         switch (splitInstallException.getErrorCode()) {
-                            // Only -6 and -10 get their own native callbacks. Every other code
-                            // reaches unknownError, the same as the default branch.
-                            case -6:
+                            // Only a network error and insufficient storage get their own native
+                            // callbacks. Every other code reaches unknownError, the same as the
+                            // default branch.
+                            case SplitInstallErrorCode.NETWORK_ERROR:
                                 noInterNet();
                                 break;
-                            case -10:
+                            case SplitInstallErrorCode.INSUFFICIENT_STORAGE:
                                 noSpaceLeft();
                                 break;
-                            case -1:
+                            case SplitInstallErrorCode.ACTIVE_SESSIONS_LIMIT_EXCEEDED:
                                 unknownError();
                                 break;
-                            case -2:
+                            case SplitInstallErrorCode.MODULE_UNAVAILABLE:
                                 unknownError();
                                 break;
-                            case -3:
+                            case SplitInstallErrorCode.INVALID_REQUEST:
                                 unknownError();
                                 break;
-                            case -4:
+                            case SplitInstallErrorCode.SESSION_NOT_FOUND:
                                 unknownError();
                                 break;
-                            case -5:
+                            case SplitInstallErrorCode.API_NOT_AVAILABLE:
                                 unknownError();
                                 break;
-                            case -7:
+                            case SplitInstallErrorCode.ACCESS_DENIED:
                                 unknownError();
                                 break;
-                            case -8:
+                            case SplitInstallErrorCode.INCOMPATIBLE_WITH_EXISTING_SESSION:
                                 unknownError();
                                 break;
-                            case -9:
+                            case SplitInstallErrorCode.SERVICE_DIED:
                                 unknownError();
                                 break;
-                            case -11:
+                            case SplitInstallErrorCode.SPLITCOMPAT_VERIFICATION_ERROR:
                                 unknownError();
                                 break;
-                            case -12:
+                            case SplitInstallErrorCode.SPLITCOMPAT_EMULATION_ERROR:
                                 unknownError();
                                 break;
-                            case -13:
+                            case SplitInstallErrorCode.SPLITCOMPAT_COPY_ERROR:
                                 unknownError();
                                 break;
-                            case -14:
+                            case SplitInstallErrorCode.PLAY_STORE_NOT_FOUND:
                                 unknownError();
                                 break;
-                            case -15:
+                            case SplitInstallErrorCode.APP_NOT_OWNED:
                                 unknownError();
                                 break;
-                            case -100:
+                            case SplitInstallErrorCode.INTERNAL_ERROR:
                                 unknownError();
                                 break;
 
