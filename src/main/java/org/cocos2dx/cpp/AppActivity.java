@@ -472,7 +472,7 @@ public class AppActivity extends BaseCocos2dx  {
                     // The asset manager is fetched again after install so that native code can see
                     // the newly installed module's assets. Native is notified only after that.
                     Cocos2dxHelper.sAssetManager = Cocos2dxActivity.getContext().getApplicationContext().getAssets();
-                    Cocos2dxHelper.nativeSetContext((Context) AppActivity.myGameActivity.getApplicationContext(), AppActivity.myGameActivity.getApplicationContext().getAssets());
+                    Cocos2dxHelper.nativeSetContext(AppActivity.myGameActivity.getApplicationContext(), AppActivity.myGameActivity.getApplicationContext().getAssets());
                     AppActivity.extraAssetsDowanloadComplete();
 
                     break;
@@ -674,8 +674,7 @@ public class AppActivity extends BaseCocos2dx  {
                 RewardedAd.load(myGameActivity, adUnitId1, adRequest, new RewardedAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
-                        String s = TAG;
-                        Log.d(s, adError.toString());
+                        Log.d(TAG, adError.toString());
                         spinrewardedAd = null;
 
                     }
@@ -732,8 +731,7 @@ public class AppActivity extends BaseCocos2dx  {
                         @Override
                         public void onUserEarnedReward(RewardItem rewardItem) {
                             // Handle the reward.
-                            String s = TAG;
-                            Log.d(s, "The user earned the reward.");
+                            Log.d(TAG, "The user earned the reward.");
                             // Amount and type are read but not passed on. Native code only learns
                             // that a reward was earned.
                             int rewardAmount = rewardItem.getAmount();
@@ -745,8 +743,7 @@ public class AppActivity extends BaseCocos2dx  {
             });
 
         } else {
-            String s = TAG;
-            Log.d(s, "The rewarded ad wasn't ready yet.");
+            Log.d(TAG, "The rewarded ad wasn't ready yet.");
             // When no ad is ready, a load starts and the caller is told right away that the show
             // failed.
             LoadSpinRewadAd();
@@ -821,7 +818,7 @@ public class AppActivity extends BaseCocos2dx  {
         iconadholder.setLayoutParams(layoutParams);
         // Unlike the banner container, this holder goes into the content view with a wrap-content
         // size and a generated id.
-        ViewGroup rootView = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup rootView = findViewById(android.R.id.content);
         rootView.addView(iconadholder);
     }
 
@@ -1127,7 +1124,7 @@ public static void FireBaseStutus(){
     }
 
     public static void getnewassets() {
-        Cocos2dxHelper.nativeSetContext((Context) myGameActivity.getApplicationContext(), myGameActivity.getApplicationContext().getAssets());
+        Cocos2dxHelper.nativeSetContext(myGameActivity.getApplicationContext(), myGameActivity.getApplicationContext().getAssets());
     }
 
     public static void restartApp() {
