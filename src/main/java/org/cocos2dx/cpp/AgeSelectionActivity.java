@@ -143,7 +143,7 @@ public class AgeSelectionActivity extends Activity {
 
     protected void hideVirtualButton() {
         try {
-            Object[] arg0 = new Object[]{
+            Object[] visibility = new Object[]{
                     Cocos2dxReflectionHelper.<Integer>getConstantValue(View.class, "SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION")
                             | Cocos2dxReflectionHelper.<Integer>getConstantValue(View.class, "SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN")
                             | Cocos2dxReflectionHelper.<Integer>getConstantValue(View.class, "SYSTEM_UI_FLAG_HIDE_NAVIGATION")
@@ -156,7 +156,7 @@ public class AgeSelectionActivity extends Activity {
             Cocos2dxReflectionHelper.<Void>invokeInstanceMethod(this
                     .getWindow()
                     .getDecorView(),
-                    "setSystemUiVisibility", new Class[]{Integer.TYPE}, arg0);
+                    "setSystemUiVisibility", new Class[]{Integer.TYPE}, visibility);
         } catch (NullPointerException e) {
             Log.e("Tobin", "hideVirtualButton", e);
         }

@@ -327,17 +327,17 @@ public class AppActivity extends BaseCocos2dx  {
         // The same static listener is registered again on each new manager instance. It
         // unregisters itself on INSTALLED, on FAILED and on a start failure.
         splitmanager.registerListener(listener);
-        SplitInstallRequest.Builder splitinstallmangaer = SplitInstallRequest.newBuilder();
+        SplitInstallRequest.Builder requestBuilder = SplitInstallRequest.newBuilder();
 
         isrunning = true;
         // When the module is already installed, the request has no modules. Completion then
         // depends on startInstall's outcome for an empty request.
         if (!splitmanager.getInstalledModules().contains(assetPackName)) {
             Log.d("JORDAN", "in Start if ");
-            splitinstallmangaer.addModule(assetPackName);
+            requestBuilder.addModule(assetPackName);
         }
 
-        SplitInstallRequest request = splitinstallmangaer.build();
+        SplitInstallRequest request = requestBuilder.build();
         splitmanager.startInstall(request)
                 .addOnSuccessListener(sessionId -> {
                     Log.e(TAG, "addOnSuccessListener");

@@ -50,8 +50,8 @@ public class Cocos2dxDownloadActivity extends Activity {
     private RelativeLayout nointernetlayout,downloadpopuplayout;
     private ImageView nointernetpopup_image;
     private TextView errortext;
-    private int isstorageless=0;
-    private int ismemoryless=0;
+    private int storageNeededMb=0;
+    private int memoryNeededMb=0;
     private boolean isrunning=false;
     /**
      * Static handle to the live screen; the ad callbacks and Glide use it, and the confirmation
@@ -218,14 +218,14 @@ public class Cocos2dxDownloadActivity extends Activity {
                 splitmanager =SplitInstallManagerFactory.create(getApplicationContext());
                 splitmanager.registerListener(listener);
                 isrunning = true;
-                SplitInstallRequest.Builder request = SplitInstallRequest.newBuilder();
+                SplitInstallRequest.Builder requestBuilder = SplitInstallRequest.newBuilder();
                 // If the module is already installed, the request holds no modules and the install
                 // completes with no download.
                 if (!splitmanager.getInstalledModules().contains(assetPackName)) {
-                    request.addModule(assetPackName);
+                    requestBuilder.addModule(assetPackName);
                 }
-                SplitInstallRequest ans = request.build();
-                splitmanager.startInstall(ans).addOnSuccessListener(integer ->
+                SplitInstallRequest request = requestBuilder.build();
+                splitmanager.startInstall(request).addOnSuccessListener(integer ->
                         Download()).addOnFailureListener(e -> {
                     isrunning = false;
                     splitmanager.unregisterListener(listener);
@@ -395,8 +395,8 @@ public class Cocos2dxDownloadActivity extends Activity {
         downloadpopuplayout.setVisibility(View.GONE);
     }
     public void NoSpaceLeft(){
-        // isstorageless is never set here, so the message shows 0 MB.
-        errortext.setText("No Space Left On Device\nYou Need To Free Up "+isstorageless+" MB");
+        // storageNeededMb is never set here, so the message shows 0 MB.
+        errortext.setText("No Space Left On Device\nYou Need To Free Up "+storageNeededMb+" MB");
         nointernetpopup_image.setImageResource(R.drawable.download_screen_error_popup);
         nointernetlayout.setVisibility(View.VISIBLE);
         tryagainbtn.setVisibility(View.VISIBLE);
@@ -404,7 +404,7 @@ public class Cocos2dxDownloadActivity extends Activity {
         downloadpopuplayout.setVisibility(View.GONE);
     }
     public void NoMemoryLeft(){
-        errortext.setText("No Memory Left On Device\nYou Need To Free Up "+ismemoryless+" MB");
+        errortext.setText("No Memory Left On Device\nYou Need To Free Up "+memoryNeededMb+" MB");
         nointernetpopup_image.setImageResource(R.drawable.download_screen_error_popup);
         nointernetlayout.setVisibility(View.VISIBLE);
         tryagainbtn.setVisibility(View.VISIBLE);

@@ -23,12 +23,12 @@ public class GameAdZoneInterstital {
      * The ad unit id is read from Firebase Remote Config under the given key, so remote config
      * must already be fetched for a real id.
      */
-    GameAdZoneInterstital(Boolean isTesting, String IntrestaitialAdsId) {
+    GameAdZoneInterstital(Boolean isTesting, String adIdKey) {
 
         GameAdZoneLog.printlog("GameAdZoneInterstitalCocos", "LoadGameAdZoneInterstital");
 
 
-        String AdIdForInterstital = AppActivity.mFirebaseRemoteConfig.getString(IntrestaitialAdsId);
+        String AdIdForInterstital = AppActivity.mFirebaseRemoteConfig.getString(adIdKey);
         gameAdZoneInterstitial = new GameAdZoneInterstitial(isTesting, AdIdForInterstital, AppActivity.myGameActivity, new GameAdzoneListener.LoadAdListener() {
             @Override
             public void onAdLoaded() {
