@@ -20,9 +20,10 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Language
     private String[] languages;
     private int[] flags;
     /**
-     * At -1 no row is highlighted, and the first notifyItemChanged call below receives -1.
+     * At NO_POSITION (-1) no row is highlighted, and the first notifyItemChanged call below
+     * receives it.
      */
-    private int selectedPosition = -1; // No item is selected by default.
+    private int selectedPosition = RecyclerView.NO_POSITION; // No item is selected by default.
     private OnLanguageClickListener listener;
 
     public interface OnLanguageClickListener {
